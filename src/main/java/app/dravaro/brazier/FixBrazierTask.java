@@ -25,7 +25,8 @@ import net.unethicalite.api.entities.TileObjects;
 @TaskDesc(
         name = "Fixing brazier",
         priority = 2,
-        blocking = true
+        blocking = true,
+        register = true
 )
 public class FixBrazierTask extends Task {
 

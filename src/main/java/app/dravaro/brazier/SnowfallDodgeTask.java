@@ -12,6 +12,7 @@ import lombok.Getter;
 
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Dodging snowfall damage", priority = 5, blocking = true)
@@ -53,21 +54,22 @@ public class SnowfallDodgeTask extends Task {
             // add this point / tile to the list of dangerous tiles
             damageTiles.add(worldPoint);
         }
-        // is your current position dangerous?
-        if (damageTiles.contains(local)) {
-            // block only if the brazier spot is dangerous too
+        // is your current position safe?
+        if (!damageTiles.contains(local)) {
+            // block only if the brazier spot is dangerous
             return damageTiles.contains(context.getBrazier().getPoint());
         }
 
-        // From now on we are assuming your current position is not dangerous
+        // From now on we are assuming your current position is dangerous
 
-        // look for the closest safe tile below you
+        // look for the closest safe tile below you and walk to it
         var worldPoint = local.dy(-1);
         int attempts = 0;
         while (damageTiles.contains(worldPoint) && attempts < 5) {
             worldPoint = worldPoint.dy(-1);
             attempts++;
         }
+        Movement.walk(worldPoint);
         return true;
     }
 }

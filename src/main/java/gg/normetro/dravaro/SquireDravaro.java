@@ -16,7 +16,6 @@ import app.dravaro.brazier.DropEmptyJugTask;
 import app.dravaro.brazier.ChopRootsTask;
 import app.dravaro.brazier.FixBrazierTask;
 import app.dravaro.brazier.FletchLogsTask;
-import app.dravaro.brazier.FeedBrazierTask;
 import app.dravaro.brazier.LightingBrazierTask;
 
 import gg.normetro.client.plugins.SquirePlugin;
@@ -60,7 +59,6 @@ public class SquireDravaro extends SquirePlugin {
 		LightingBrazierTask.class,
 		FletchLogsTask.class,
 		FixBrazierTask.class,
-		FeedBrazierTask.class,
 		SnowfallDodgeTask.class,
 		DropEmptyJugTask.class,
 		DravaroBankTask.class,
