@@ -45,7 +45,7 @@ public class FixBrazierTask extends Task {
 
     @Override
     public boolean run() {
-        if (!state.isInRegion() || state.isBrazierBroken() || state.isBeingFixed()) {
+        if (!state.isInRegion() || !state.isBrazierBroken() || state.isBeingFixed()) {
             return false;
         }
 

@@ -130,7 +130,7 @@ public class FletchLogsTask extends Task {
             val player2 = Players.getLocal();
             if (isEqual(player2.getAnimation(), fletchAnimation)) {
                 this.cooldown--;
-                if (cooldown >= -1) {
+                if (cooldown >= 0) {
                     cooldown = 2;
                     return false;
                 }

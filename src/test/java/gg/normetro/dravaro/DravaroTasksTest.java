@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import app.dravaro.brazier.BrazierRef;
 import app.dravaro.brazier.DravaroContext;
+import app.dravaro.brazier.FixBrazierTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.runelite.api.GameObject;
 import net.runelite.api.GraphicsObject;
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
@@ -62,6 +65,24 @@ class DravaroTasksTest extends PluginRun {
 		assertEquals(CHOP, tick());
 		snow(BrazierRef.EAST.getPoint());
 		assertEquals(List.of(), tick());
+	}
+
+	@Test
+	void looksForTheBrazierToFixOnlyWhileItIsBroken() {
+		startRound();
+		FixBrazierTask fix = plugin.getInjector().getInstance(FixBrazierTask.class);
+		List<Integer> searched = new ArrayList<>();
+		for (int id : new int[] {29312, 29313}) {
+			client.getTileObjects().add(new GameObject(id, null, BrazierRef.EAST.getLocation()) {
+				@Override
+				public String getName() {
+					searched.add(getId());
+					return null;
+				}
+			});
+			fix.run();
+			assertEquals(id == 29313, !searched.isEmpty());
+		}
 	}
 
 	@Test
