@@ -64,13 +64,13 @@ public class BurningBrazierTask extends Task {
         }
 
         var local = Players.getLocal();
-        var b = context.getBrazier();
+        var brazier = context.getBrazier();
 
-        var nearest = TileObjects.getNearest(b.getPoint(), a ->
-                a.getName() != null &&
-                        a.getName().toLowerCase(Locale.ROOT).contains(STRINGS[4]) &&
-                        a.hasAction(STRINGS[5]) &&
-                        b.getPoint().distanceTo(a) <= 3);
+        var nearest = TileObjects.getNearest(brazier.getPoint(), object ->
+                object.getName() != null &&
+                        object.getName().toLowerCase(Locale.ROOT).contains(STRINGS[4]) &&
+                        object.hasAction(STRINGS[5]) &&
+                        brazier.getPoint().distanceTo(object) <= 3);
 
         // skip if nothing matches or we are moving
         if (nearest == null || local.isMoving()) {
@@ -80,7 +80,7 @@ public class BurningBrazierTask extends Task {
         // walk to the brazier spot when out of melee distance
         var gameObject = (GameObject) nearest;
         if (!gameObject.getWorldArea().isInMeleeDistance(local.getWorldLocation())) {
-            Movement.walk(b.getPoint());
+            Movement.walk(brazier.getPoint());
             return true;
         } else if (Players.getLocal().getAnimation() == FLETCHING_ANIMATION && Inventory.contains(ItemID.BRUMA_ROOT)) {
             return false;

@@ -38,25 +38,25 @@ public class DodgingBrazierTask extends Task {
             return false;
         }
         var local = Players.getLocal();
-        var b = context.getBrazier().getPoint();
+        var brazierPoint = context.getBrazier().getPoint();
 
-        var bobject = TileObjects.getNearest(b, a ->
-                a.getName() != null &&
-                        a.getName().toLowerCase(Locale.ROOT).contains(STRINGS[0]));
+        var bobject = TileObjects.getNearest(brazierPoint, object ->
+                object.getName() != null &&
+                        object.getName().toLowerCase(Locale.ROOT).contains(STRINGS[0]));
 
         if (bobject == null) {
             return false;
         }
 
-        var brazier = TileObjects.getNearest(b, a -> a.getId() == BRAZIER_OBJECT_ID && a.getWorldX() == b.getWorldX());
+        var brazier = TileObjects.getNearest(brazierPoint, object -> object.getId() == BRAZIER_OBJECT_ID && object.getWorldX() == brazierPoint.getWorldX());
         if (brazier == null) {
             return false;
         }
 
-        var distance = brazier.distanceTo(b);
-        if (distance <= 3 && brazier.getWorldY() > b.getWorldY()) {
+        var distance = brazier.distanceTo(brazierPoint);
+        if (distance <= 3 && brazier.getWorldY() > brazierPoint.getWorldY()) {
             // move one south
-            var destination = b.dy(-1);
+            var destination = brazierPoint.dy(-1);
             if (local.getWorldLocation().equals(destination)) {
                 // already on the destination
                 return true;

@@ -110,8 +110,8 @@ public class FletchLogsTask extends Task {
 
         val itemsInInv = Inventory.getCount(BRUMA_ROOT);
         if (config.fletch() && state.getFuel() < (500 - itemsInInv * 10)) {
-            val itemInInvLimit = itemsInInv + Inventory.getCount(BRUMA_KINDLING);
-            if (itemInInvLimit > state.getInventoryLimit()) {
+            val rootsAndKindling = itemsInInv + Inventory.getCount(BRUMA_KINDLING);
+            if (rootsAndKindling > state.getInventoryLimit()) {
                 return false;
             }
 
@@ -127,8 +127,7 @@ public class FletchLogsTask extends Task {
                 return false;
             }
 
-            val player2 = Players.getLocal();
-            if (isEqual(player2.getAnimation(), fletchAnimation)) {
+            if (isEqual(player.getAnimation(), fletchAnimation)) {
                 this.cooldown--;
                 if (cooldown >= 0) {
                     cooldown = 2;

@@ -31,7 +31,7 @@ public class LightingBrazierTask extends Task {
 
 	private final DravaroContext ctx;
 	private final SquireDravaroConfig config;
-	private static String[] encryptedStrings;
+	private static String[] strings;
 	private int attemptCount = 0;
 
 	@Inject
@@ -75,16 +75,16 @@ public class LightingBrazierTask extends Task {
 			return false;
 		}
 
-		TileObject nearest = TileObjects.getNearest(ref.getLocation(), inc ->
-				isNotNull(inc.getName()) &&
-						isNonZero(inc.getName().toLowerCase(Locale.ROOT).contains(encryptedStrings[3]) ? 1 : 0) && inc.hasAction(encryptedStrings[4]) &&
-								isLessOrEqual(ref.getLocation().distanceTo(inc), 3));
+		TileObject nearest = TileObjects.getNearest(ref.getLocation(), object ->
+				isNotNull(object.getName()) &&
+						isNonZero(object.getName().toLowerCase(Locale.ROOT).contains(strings[3]) ? 1 : 0) && object.hasAction(strings[4]) &&
+								isLessOrEqual(ref.getLocation().distanceTo(object), 3));
 
 
 		if (isNull(nearest)) return false;
 
 		attemptCount = 0;
-		nearest.interact(encryptedStrings[0]);
+		nearest.interact(strings[0]);
 
 		sleep(2);
 
@@ -94,7 +94,7 @@ public class LightingBrazierTask extends Task {
 	@Subscribe
 	public void onChatMessage(ChatMessage e) {
 		String msg = e.getMessage();
-		if (!isZero(msg.contains(encryptedStrings[1]) ? 1 : 0) || isNonZero(msg.contains(encryptedStrings[2]) ? 1 : 0)) {
+		if (!isZero(msg.contains(strings[1]) ? 1 : 0) || isNonZero(msg.contains(strings[2]) ? 1 : 0)) {
 			sleep(0);
 		}
 	}
@@ -177,11 +177,11 @@ public class LightingBrazierTask extends Task {
 	}
 
 	private static void initStrings() {
-		encryptedStrings = new String[5];
-		encryptedStrings[0] = decryptDes("", "");
-		encryptedStrings[1] = decodeXor("", "");
-		encryptedStrings[2] = decryptDes("", "");
-		encryptedStrings[3] = decryptDesEmptyKey("", "");
-		encryptedStrings[4] = decryptDes("", "");
+		strings = new String[5];
+		strings[0] = decryptDes("", "");
+		strings[1] = decodeXor("", "");
+		strings[2] = decryptDes("", "");
+		strings[3] = decryptDesEmptyKey("", "");
+		strings[4] = decryptDes("", "");
 	}
 }
