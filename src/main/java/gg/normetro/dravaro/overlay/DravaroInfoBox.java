@@ -36,10 +36,10 @@ public class DravaroInfoBox extends OverlayPanel {
 
     @Inject
     public DravaroInfoBox(final SquireDravaro plugin, final SquireDravaroConfig config,
-                             final SquireDravaro squireDravaro, final DravaroContext dravaroState) {
+                             final DravaroContext dravaroState) {
         this.plugin = plugin;
         this.config = config;
-        this.taskManager = squireDravaro.getManager();
+        this.taskManager = plugin.getManager();
         this.dravaroState = dravaroState;
         setPosition(OverlayPosition.ABOVE_CHATBOX_RIGHT);
         setLayer(OverlayLayer.ALWAYS_ON_TOP);
