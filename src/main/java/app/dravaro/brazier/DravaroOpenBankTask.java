@@ -86,7 +86,6 @@ public class DravaroOpenBankTask extends Task {
                 return numbers[3] != 0;
             }
             Movement.walkTo(new WorldPoint(numbers[6], numbers[7], numbers[0]));
-            "".length();
             return numbers[0] != 0;
         }
         return numbers[0] != 0;

@@ -54,21 +54,15 @@ public class DravaroInfoBox extends OverlayPanel {
         }
         this.panelComponent.setBorder(new Rectangle(DravaroInfoBox.constants[0], DravaroInfoBox.constants[0], DravaroInfoBox.constants[0], DravaroInfoBox.constants[0]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(DravaroInfoBox.strings[DravaroInfoBox.constants[1]]).build());
-        "".length();
         final int width = DravaroInfoBox.constants[2];
         this.panelComponent.setPreferredSize(new Dimension(width + DravaroInfoBox.constants[3], DravaroInfoBox.constants[1]));
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[4]]).right(DravaroInfoBox.strings[DravaroInfoBox.constants[5]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[6]]).right(this.taskManager.getCurrentTask()).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[7]]).right(String.valueOf(this.dravaroState.isActive())).build());
-        "".length();
         if (isNonZero(this.dravaroState.isActive() ? 1 : 0)) {
             this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[8]]).right(String.valueOf(this.dravaroState.getStatus())).build());
-            "".length();
-            this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[9]]).right(String.format(DravaroInfoBox.strings[DravaroInfoBox.constants[10]], this.dravaroState.getFoodCount(), this.config.foodAmount())).build());
-            "".length();
-        }
+                this.panelComponent.getChildren().add(LineComponent.builder().left(DravaroInfoBox.strings[DravaroInfoBox.constants[9]]).right(String.format(DravaroInfoBox.strings[DravaroInfoBox.constants[10]], this.dravaroState.getFoodCount(), this.config.foodAmount())).build());
+            }
         return super.render(graphics);
     }
 
