@@ -22,7 +22,7 @@ import net.unethicalite.api.widgets.Dialog;
 
 /**
  * Walks toward the Dravaro area while banking is enabled, then interacts with the nearest
- * object of id numbers[2] once one is found.
+ * object of id {@link #OBJECT_ID} once one is found.
  */
 @TaskDesc(
         name = "Entering Dravaro Area",
@@ -67,7 +67,7 @@ public class DravaroEnterAreaTask extends Task {
             if (isZero(context.getInventorySetup().matchesInventory() ? 1 : 0)) {
                 return numbers[0] != 0;
             }
-            TileObject nearest = TileObjects.getNearest(new int[]{numbers[2]});
+            TileObject nearest = TileObjects.getNearest(new int[]{OBJECT_ID});
             if (isNull(nearest)) {
                 // With no object found, it walks to (1630, 3963, plane 0) and returns false. After
                 // interacting it returns true.

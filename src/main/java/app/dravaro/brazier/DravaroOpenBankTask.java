@@ -36,7 +36,7 @@ import net.unethicalite.api.movement.Reachable;
 public class DravaroOpenBankTask extends Task {
     private static int[] numbers;
     private static String[] strings;
-    private static final int TARGET_OBJECT_ID;
+    private static final int BANK_OBJECT_ID;
 
     private final DravaroContext context;
     private final SquireDravaroConfig config;
@@ -76,7 +76,7 @@ public class DravaroOpenBankTask extends Task {
                 }
             }
             // Look for the nearest bank object
-            TileObject nearest = TileObjects.getNearest(new int[]{numbers[5]});
+            TileObject nearest = TileObjects.getNearest(new int[]{BANK_OBJECT_ID});
             // An object that exists but is not interactable falls through to the walk below rather
             // than being clicked.
             if (isNotNull(nearest) && !isZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
@@ -97,7 +97,7 @@ public class DravaroOpenBankTask extends Task {
         // read numbers, so numbers must be filled first.
         initNumbers();
         initStrings();
-        TARGET_OBJECT_ID = numbers[5];
+        BANK_OBJECT_ID = numbers[5];
     }
 
     // Helper methods
